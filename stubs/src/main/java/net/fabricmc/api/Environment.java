@@ -1,0 +1,6 @@
+// Stand-in for Fabric's Environment annotation: marks a class as one side's only.
+package net.fabricmc.api;
+
+public @interface Environment {
+    EnvType value();
+}

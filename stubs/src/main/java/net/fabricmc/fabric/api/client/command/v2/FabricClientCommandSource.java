@@ -1,0 +1,9 @@
+// Stand-in for Fabric API's FabricClientCommandSource: the client a client command runs on.
+package net.fabricmc.fabric.api.client.command.v2;
+
+import net.minecraft.client.Minecraft;
+
+@FunctionalInterface
+public interface FabricClientCommandSource {
+    Minecraft getClient();
+}

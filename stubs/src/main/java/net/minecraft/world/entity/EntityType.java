@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's EntityType: a kind of entity, with its id, name and mob category.
+package net.minecraft.world.entity;
+
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.entity.animal.sheep.Sheep;
+import net.minecraft.world.entity.animal.wolf.Wolf;
+import net.minecraft.world.entity.monster.Zombie;
+
+public final class EntityType<T extends Entity> {
+    public static final EntityType<Sheep> SHEEP = new EntityType<>("sheep", "Sheep", MobCategory.CREATURE);
+    public static final EntityType<Wolf> WOLF = new EntityType<>("wolf", "Wolf", MobCategory.CREATURE);
+    public static final EntityType<Zombie> ZOMBIE = new EntityType<>("zombie", "Zombie", MobCategory.MONSTER);
+    public static final EntityType<LocalPlayer> PLAYER = new EntityType<>("player", "Player", MobCategory.MISC);
+
+    private final Identifier id;
+    private final Component description;
+    private final MobCategory category;
+
+    private EntityType(String path, String name, MobCategory category) {
+        this.id = Identifier.fromNamespaceAndPath("minecraft", path);
+        this.description = Component.literal(name);
+        this.category = category;
+    }
+
+    public static Identifier getKey(EntityType<?> type) {
+        return type.id;
+    }
+
+    public Component getDescription() {
+        return description;
+    }
+
+    public MobCategory getCategory() {
+        return category;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's Level: only the entities in it.
+package net.minecraft.world.level;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.world.entity.Entity;
+
+public class Level {
+    public final List<Entity> entities = new ArrayList<>();
+}
