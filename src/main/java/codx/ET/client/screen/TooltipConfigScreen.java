@@ -167,8 +167,8 @@ public class TooltipConfigScreen extends Screen {
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTicks) {
         super.extractRenderState(graphics, mouseX, mouseY, partialTicks);
 
-        graphics.centeredText(this.font, this.title, this.width / 2, 20, 0xFFFFFF);
-        graphics.centeredText(this.font, Component.literal("Tooltip Fields"), this.width / 2, this.featureListTop - 10, 0xA0A0A0);
+        graphics.centeredText(this.font, this.title, this.width / 2, 20, 0xFFFFFFFF);
+        graphics.centeredText(this.font, Component.literal("Tooltip Fields"), this.width / 2, this.featureListTop - 10, 0xFFA0A0A0);
 
         drawTooltipPreview(graphics);
     }
