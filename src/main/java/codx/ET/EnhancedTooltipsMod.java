@@ -1,6 +1,7 @@
 package codx.ET;
 
 import codx.ET.config.TooltipConfig;
+import codx.ET.platform.IPlatformHelper;
 import codx.ET.util.Registers;
 
 public class EnhancedTooltipsMod {
@@ -29,6 +30,10 @@ public class EnhancedTooltipsMod {
 
 
     public static final String MOD_SAYS = "et: ";
+
+    // Set by the platform's entrypoint before commonInit, so the common code never imports it.
+    public static IPlatformHelper platform;
+
     public static void commonInit() {
         commonInit(true);
     }

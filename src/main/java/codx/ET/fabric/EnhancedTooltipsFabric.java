@@ -15,6 +15,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 public class EnhancedTooltipsFabric implements ModInitializer {
     @Override
     public void onInitialize() {
+        EnhancedTooltipsMod.platform = new FabricPlatformHelper();
         EnhancedTooltipsMod.commonInit();
 
         // Register shared server-side command trees for Fabric dedicated and integrated runtimes.
