@@ -1,0 +1,104 @@
+package codx.ET.client.screen;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import codx.ET.config.TooltipConfig;
+
+import host.HostExample;
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Properties;
+import net.minecraft.client.Minecraft;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class TooltipConfigScreenTest {
+    @BeforeEach
+    void openScreen() {
+        HostExample.start();
+        HostExample.act("/et config");
+    }
+
+    @AfterEach
+    void closeScreenAndRestoreDefaults() {
+        Minecraft.getInstance().setScreen(null);
+        TooltipConfig.get().resetDefaults();
+        TooltipConfig.get().save();
+    }
+
+    private static String saved(String key) throws IOException {
+        Properties properties = new Properties();
+        try (Reader reader = Files.newBufferedReader(Path.of("config", "enhancedtooltips.properties"))) {
+            properties.load(reader);
+        }
+        return properties.getProperty(key);
+    }
+
+    private static boolean shows(List<String> frame, String text) {
+        return frame.stream().anyMatch(line -> line.endsWith(" " + text));
+    }
+
+    @Test
+    void featureToggleSavesAtOnceAndChangesThePreview() throws IOException {
+        HostExample.act("click ▼");
+        HostExample.act("click ▼");
+        List<String> frame = HostExample.act("click Health: ON");
+
+        assertEquals("false", saved("mob_health"));
+        assertTrue(shows(frame, "Health: OFF"));
+        assertFalse(shows(frame, "Health: 8.0 / 8.0"));
+        assertTrue(shows(frame, "Drops: 1-2 wool + mutton"));
+    }
+
+    @Test
+    void sliderIsSavedOnlyOnEsc() throws IOException {
+        assertTrue(shows(HostExample.act("slide Visible Distance 1"), "Visible Distance: 64"));
+        assertEquals("8", saved("tooltip_max_distance"));
+
+        assertEquals(List.of("(no screen open)"), HostExample.act("esc"));
+        assertEquals("64", saved("tooltip_max_distance"));
+    }
+
+    @Test
+    void resetPutsTheFourSlidersBack() {
+        for (String slider : List.of("Offset X", "Offset Y", "Visible Distance", "Tooltip Scale")) {
+            HostExample.act("slide " + slider + " 1");
+        }
+        List<String> frame = HostExample.act("click Reset");
+
+        for (String text : List.of("Offset X: 12", "Offset Y: 12", "Visible Distance: 8", "Tooltip Scale: 1.00")) {
+            assertTrue(shows(frame, text), text);
+        }
+    }
+
+    @Test
+    void scrollButtonsStopAtTheListEnds() {
+        List<String> top = HostExample.act("click ▲");
+        assertTrue(top.contains("Cannot do that: click ▲"));
+        assertTrue(shows(top, "━━ ITEM TOOLTIP ━━"));
+
+        // Eight rows (two headers, six features) in three slots: five steps reach the end.
+        for (int step = 0; step < 5; step++) {
+            HostExample.act("click ▼");
+        }
+        List<String> frame = HostExample.act("click ▼");
+        assertTrue(frame.contains("Cannot do that: click ▼"));
+        assertTrue(shows(frame, "Spawn Conditions: ON"));
+        assertTrue(shows(frame, "Aggro: ON"));
+        assertFalse(shows(frame, "Drops: ON"));
+    }
+
+    @Test
+    void unknownSubcommandOpensNothing() {
+        Minecraft.getInstance().setScreen(null);
+        assertEquals(List.of("Unknown command: et nope"), HostExample.act("/et nope"));
+        assertNull(Minecraft.getInstance().screen);
+    }
+}
