@@ -1,6 +1,5 @@
-// The host example (the start), a stand-in for the game itself: it loads the mod through the Fabric
-// loader stand-in, runs both entrypoints and starts a stand-in server, then reads one player action a
-// line from standard input and prints what the game would show.
+// The host example (the start), a stand-in for the game: it loads the mod, starts client and server, then
+// reads one player action a line from standard input and prints what the game would show.
 package host;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -9,7 +8,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -26,7 +24,6 @@ import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractWidget;
@@ -40,13 +37,11 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.animal.sheep.Sheep;
 import net.minecraft.world.entity.animal.wolf.Wolf;
 import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
 
 public final class HostExample {
-    /** The items hover knows, with the damage each takes before it breaks. */
+    // The items hover knows, with the damage each takes before it breaks.
     private static final Map<String, Integer> ITEMS = Map.of("diamond_sword", 1561, "iron_sword", 250, "stick", 0);
     private static final CommandDispatcher<FabricClientCommandSource> CLIENT_COMMANDS = new CommandDispatcher<>();
     private static final CommandDispatcher<CommandSourceStack> SERVER_COMMANDS = new CommandDispatcher<>();
@@ -56,12 +51,10 @@ public final class HostExample {
     private HostExample() {
     }
 
-    /** Serves the update API stand-in, points the mod's update setting at it, then plays the actions read. */
+    // Serves the update API stand-in and points the mod's setting at it, then plays the actions read.
     public static void main(String[] args) throws IOException {
-        HttpServer updateApi;
-        try (InputStream versions = HostExample.class.getResourceAsStream("/update-api/versions.json")) {
-            updateApi = UpdateApiStandIn.start(new String(versions.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        HttpServer updateApi = UpdateApiStandIn.start(new String(
+            HostExample.class.getResourceAsStream("/update-api/versions.json").readAllBytes(), StandardCharsets.UTF_8));
         System.setProperty("et.update_api", "http://127.0.0.1:" + updateApi.getAddress().getPort());
         start();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -72,7 +65,7 @@ public final class HostExample {
         updateApi.stop(0);
     }
 
-    /** Loads the mod, runs both entrypoints, puts the player in a level and starts the server, once. */
+    // Loads the mod, runs both entrypoints, puts the player in a level and starts the server, once.
     public static synchronized void start() {
         if (started) {
             return;
@@ -87,9 +80,10 @@ public final class HostExample {
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(new MinecraftServer());
     }
 
-    /** Plays one action and returns the lines the game would show; screen actions and commands show the open screen. */
-    public static List<String> act(String action) {
-        String[] words = action.trim().split(" +");
+    // Returns the lines the game would show; screen actions and commands show the open screen.
+    public static List<String> act(String typed) {
+        String action = typed.trim();
+        String[] words = action.split(" +");
         List<String> shown = new ArrayList<>();
         GuiGraphicsExtractor graphics = new GuiGraphicsExtractor(Minecraft.GUI_WIDTH, Minecraft.GUI_HEIGHT);
         try {
@@ -110,21 +104,21 @@ public final class HostExample {
                     return shown;
                 }
                 case "hover" -> {
-                    ItemStack stack = new ItemStack(new Item(ITEMS.get(words[1])));
+                    ItemStack stack = new ItemStack(ITEMS.get(words[1]));
                     stack.setDamageValue(words.length > 2 ? Integer.parseInt(words[2]) : 0);
                     List<Component> lines = new ArrayList<>(List.of(Component.literal(words[1])));
-                    ItemTooltipCallback.EVENT.invoker().getTooltip(stack, Item.TooltipContext.EMPTY, TooltipFlag.NORMAL, lines);
+                    ItemTooltipCallback.EVENT.invoker().getTooltip(stack, null, null, lines);
                     lines.forEach(line -> shown.add(line.getString()));
                     return shown;
                 }
                 case "tick" -> {
                     ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(CLIENT);
-                    HudElementRegistry.render(graphics, DeltaTracker.ZERO);
+                    HudElementRegistry.render(graphics, null);
                     return graphics.drawn();
                 }
-                case "click" -> widget(action.trim().substring(6)).onClick(0);
+                case "click" -> widget(action.substring(6)).onClick(0);
                 case "slide" -> {
-                    AbstractWidget slider = widget(action.trim().substring(6, action.trim().lastIndexOf(' ')));
+                    AbstractWidget slider = widget(action.substring(6, action.lastIndexOf(' ')));
                     slider.onClick(slider.getX() + 4 + Double.parseDouble(words[words.length - 1]) * (slider.getWidth() - 8));
                 }
                 case "esc" -> {
@@ -134,7 +128,7 @@ public final class HostExample {
                 }
                 case "frame" -> {
                 }
-                default -> command(action.trim(), shown);
+                default -> command(action, shown);
             }
         } catch (RuntimeException e) {
             shown.add("Cannot do that: " + action);
@@ -148,14 +142,14 @@ public final class HostExample {
         return shown;
     }
 
-    /** The open screen's first widget whose message starts with the label, if it takes clicks. */
+    // The open screen's first widget whose message starts with the label, if it takes clicks.
     private static AbstractWidget widget(String label) {
         return CLIENT.screen.children().stream()
             .filter(widget -> widget.visible && widget.active && widget.getMessage().getString().startsWith(label))
             .findFirst().orElseThrow();
     }
 
-    /** Typed in chat: client commands first, then the server's, whose feedback is shown. */
+    // Typed in chat: client commands first, then the server's.
     private static void command(String typed, List<String> shown) {
         if (!typed.startsWith("/")) {
             throw new IllegalArgumentException(typed);

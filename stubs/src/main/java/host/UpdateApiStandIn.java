@@ -1,7 +1,5 @@
-// Stand-in for the public update API: an HTTP server on 127.0.0.1 that answers
-// GET /v2/project/<slug>/version with that project's versions from a JSON data file, only those for a
-// loader and a game version asked for (JSON arrays in the query), newest first. An unknown project
-// answers 404.
+// Stand-in for the public update API: an HTTP server on 127.0.0.1 that answers GET /v2/project/<slug>/version
+// with the project's versions in a data file for a loader and a game version asked for, newest first; 404 if unknown.
 package host;
 
 import com.google.gson.JsonArray;
@@ -24,7 +22,7 @@ public final class UpdateApiStandIn {
     private UpdateApiStandIn() {
     }
 
-    /** Serves the data file's {"<slug>": [versions]} on a free port of 127.0.0.1. */
+    // The data file is {"<slug>": [versions]}; the port is a free one.
     public static HttpServer start(String versionsJson) throws IOException {
         JsonObject projects = JsonParser.parseString(versionsJson).getAsJsonObject();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -1,12 +1,10 @@
 package codx.ET.config;
 
 /**
- * The named positions around the crosshair that the legacy tooltip_position key chose from, before
- * free offsets replaced them.
+ * The named positions around the crosshair that the legacy tooltip_position key chose from.
  */
 public enum TooltipPosition {
     BOTTOM_RIGHT("bottom_right", TooltipConfig.TOOLTIP_OFFSET_DEFAULT_X, TooltipConfig.TOOLTIP_OFFSET_DEFAULT_Y),
-    TOP_RIGHT("top_right", 12, -48),
     BOTTOM_LEFT("bottom_left", -112, 12),
     TOP_LEFT("top_left", -112, -48);
 
@@ -20,9 +18,7 @@ public enum TooltipPosition {
         this.offsetY = offsetY;
     }
 
-    /**
-     * A null or unknown id gives the default position.
-     */
+    // A null or unknown id gives the default position.
     public static TooltipPosition fromId(String id) {
         for (TooltipPosition position : values()) {
             if (position.id.equals(id)) {

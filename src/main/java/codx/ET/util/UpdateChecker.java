@@ -17,11 +17,10 @@ import net.minecraft.server.MinecraftServer;
 
 /**
  * Asks the update API for the newest version of this mod for this Minecraft version and the fabric
- * loader. The request runs off the server thread. Its answer is logged and kept for /et version; a
- * failed request, or an empty list, is only logged.
+ * loader, off the server thread. The answer is logged and kept for /et version; a failure is only logged.
  */
 public final class UpdateChecker {
-    /** The system property that holds the update API's base address. */
+    // The system property that holds the update API's base address.
     public static final String API_PROPERTY = "et.update_api";
     private static final String API_DEFAULT = "https://api.modrinth.com";
     private static final HttpClient HTTP = HttpClient.newHttpClient();

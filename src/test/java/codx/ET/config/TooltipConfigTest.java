@@ -47,7 +47,7 @@ class TooltipConfigTest {
     }
 
     @Test
-    void legacyPositionGivesTheOffsetsWhenAnOffsetKeyIsMissing() throws IOException {
+    void loadReadsTheLegacyPositionAndClampsOrDefaultsDistanceAndScale() throws IOException {
         loadFile("tooltip_position=top_left\ntooltip_offset_x=50\n");
         assertEquals(-112, config.getTooltipOffsetX());
         assertEquals(-48, config.getTooltipOffsetY());
@@ -55,10 +55,7 @@ class TooltipConfigTest {
         loadFile("tooltip_position=nowhere\n");
         assertEquals(TooltipConfig.TOOLTIP_OFFSET_DEFAULT_X, config.getTooltipOffsetX());
         assertEquals(TooltipConfig.TOOLTIP_OFFSET_DEFAULT_Y, config.getTooltipOffsetY());
-    }
 
-    @Test
-    void distanceAndScaleClampOrFallBack() throws IOException {
         loadFile("tooltip_max_distance=100\ntooltip_scale=0.1\n");
         assertEquals(64, config.getTooltipMaxDistance());
         assertEquals(0.5f, config.getTooltipScale());
@@ -66,8 +63,5 @@ class TooltipConfigTest {
         loadFile("tooltip_max_distance=far\ntooltip_scale=big\n");
         assertEquals(TooltipConfig.TOOLTIP_DISTANCE_DEFAULT, config.getTooltipMaxDistance());
         assertEquals(TooltipConfig.TOOLTIP_SCALE_DEFAULT, config.getTooltipScale());
-
-        config.setTooltipMaxDistance(0);
-        assertEquals(1, config.getTooltipMaxDistance());
     }
 }

@@ -26,7 +26,7 @@ class UpdateCheckerTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Serves these versions, starts the server and waits for /et version to end with what the check found. */
+    // Serves these versions, starts the server and waits for /et version to report what was found.
     private static void check(String versionsJson, String found) throws Exception {
         HttpServer api = UpdateApiStandIn.start(versionsJson);
         System.setProperty(UpdateChecker.API_PROPERTY, "http://127.0.0.1:" + api.getAddress().getPort());

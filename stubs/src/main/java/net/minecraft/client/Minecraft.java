@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: its font, player, level and open screen, in a GUI of fixed size.
+// Stand-in for Minecraft's client: font, player, level and open screen, in a GUI of fixed size.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;
@@ -20,7 +20,7 @@ public class Minecraft {
         return INSTANCE;
     }
 
-    /** Opens a screen, or closes the open one with null; a new screen is initialised at the GUI size. */
+    // Null closes the open screen; a new one is initialised at the GUI size.
     public void setScreen(Screen screen) {
         this.screen = screen;
         if (screen != null) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandBuildContext: the registries commands may look up; none are here.
+// Stand-in for Minecraft's CommandBuildContext, which no caller here reads.
 package net.minecraft.commands;
 
 public interface CommandBuildContext {

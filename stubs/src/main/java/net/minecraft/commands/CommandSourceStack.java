@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandSourceStack: who ran a server command, and where its feedback goes.
+// Stand-in for Minecraft's CommandSourceStack: where a server command's feedback goes.
 package net.minecraft.commands;
 
 import java.util.function.Consumer;

@@ -1,20 +1,17 @@
 // Stand-in for the Fabric loader: reads every fabric.mod.json on the classpath and creates the
-// entrypoints it names by class name. Minecraft itself is the built-in mod "minecraft".
+// entrypoints it names by class name. Minecraft itself is the built-in mod "minecraft" at 26.1.
 package net.fabricmc.loader.api;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -22,24 +19,19 @@ import java.util.Optional;
 import net.fabricmc.loader.api.metadata.ModMetadata;
 
 public final class FabricLoader {
-    private static final String MINECRAFT_VERSION = "26.1";
     private static final FabricLoader INSTANCE = new FabricLoader();
 
-    private final Map<String, JsonObject> mods = new LinkedHashMap<>();
+    private final Map<String, JsonObject> mods = new HashMap<>();
 
     private FabricLoader() {
-        JsonObject minecraft = new JsonObject();
-        minecraft.addProperty("version", MINECRAFT_VERSION);
-        mods.put("minecraft", minecraft);
+        mods.put("minecraft", JsonParser.parseString("{\"version\": \"26.1\"}").getAsJsonObject());
         try {
             for (URL url : Collections.list(FabricLoader.class.getClassLoader().getResources("fabric.mod.json"))) {
-                try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                    JsonObject mod = JsonParser.parseReader(reader).getAsJsonObject();
-                    mods.put(mod.get("id").getAsString(), mod);
-                }
+                JsonObject mod = JsonParser.parseReader(new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+                mods.put(mod.get("id").getAsString(), mod);
             }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        } catch (Exception e) {
+            throw new IllegalStateException("Cannot read fabric.mod.json", e);
         }
     }
 
@@ -61,10 +53,7 @@ public final class FabricLoader {
         List<T> entrypoints = new ArrayList<>();
         for (JsonObject mod : mods.values()) {
             JsonObject declared = mod.getAsJsonObject("entrypoints");
-            if (declared == null || !declared.has(key)) {
-                continue;
-            }
-            for (JsonElement className : declared.getAsJsonArray(key)) {
+            for (JsonElement className : declared != null && declared.has(key) ? declared.getAsJsonArray(key) : List.<JsonElement>of()) {
                 try {
                     entrypoints.add(type.cast(Class.forName(className.getAsString()).getDeclaredConstructor().newInstance()));
                 } catch (ReflectiveOperationException e) {

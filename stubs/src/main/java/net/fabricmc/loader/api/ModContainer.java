@@ -3,7 +3,6 @@ package net.fabricmc.loader.api;
 
 import net.fabricmc.loader.api.metadata.ModMetadata;
 
-@FunctionalInterface
 public interface ModContainer {
     ModMetadata getMetadata();
 }

@@ -1,7 +1,6 @@
 // Stand-in for the Fabric loader's Version: a mod's version as written in its metadata.
 package net.fabricmc.loader.api;
 
-@FunctionalInterface
 public interface Version {
     String getFriendlyString();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Font: every glyph 6 pixels wide and lines 9 high, as most of the real font's are.
+// Stand-in for Minecraft's Font: glyphs 6 pixels wide, lines 9 high.
 package net.minecraft.client.gui;
 
 public class Font {

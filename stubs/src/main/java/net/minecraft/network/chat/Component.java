@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Component: a piece of chat text.
 package net.minecraft.network.chat;
 
-@FunctionalInterface
 public interface Component {
     String getString();
 

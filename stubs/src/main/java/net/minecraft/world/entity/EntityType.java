@@ -1,18 +1,14 @@
 // Stand-in for Minecraft's EntityType: a kind of entity, with its id, name and mob category.
 package net.minecraft.world.entity;
 
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.entity.animal.sheep.Sheep;
-import net.minecraft.world.entity.animal.wolf.Wolf;
-import net.minecraft.world.entity.monster.Zombie;
 
-public final class EntityType<T extends Entity> {
-    public static final EntityType<Sheep> SHEEP = new EntityType<>("sheep", "Sheep", MobCategory.CREATURE);
-    public static final EntityType<Wolf> WOLF = new EntityType<>("wolf", "Wolf", MobCategory.CREATURE);
-    public static final EntityType<Zombie> ZOMBIE = new EntityType<>("zombie", "Zombie", MobCategory.MONSTER);
-    public static final EntityType<LocalPlayer> PLAYER = new EntityType<>("player", "Player", MobCategory.MISC);
+public final class EntityType {
+    public static final EntityType SHEEP = new EntityType("sheep", "Sheep", MobCategory.CREATURE);
+    public static final EntityType WOLF = new EntityType("wolf", "Wolf", MobCategory.CREATURE);
+    public static final EntityType ZOMBIE = new EntityType("zombie", "Zombie", MobCategory.MONSTER);
+    public static final EntityType PLAYER = new EntityType("player", "Player", MobCategory.MISC);
 
     private final Identifier id;
     private final Component description;
@@ -24,7 +20,7 @@ public final class EntityType<T extends Entity> {
         this.category = category;
     }
 
-    public static Identifier getKey(EntityType<?> type) {
+    public static Identifier getKey(EntityType type) {
         return type.id;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: an entity with health, at full health when it appears.
+// Stand-in for Minecraft's LivingEntity: an entity with health, full when it appears.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
@@ -7,7 +7,7 @@ public abstract class LivingEntity extends Entity {
     private final float maxHealth;
     private final float health;
 
-    protected LivingEntity(EntityType<?> type, Level level, float maxHealth) {
+    protected LivingEntity(EntityType type, Level level, float maxHealth) {
         super(type, level);
         this.maxHealth = maxHealth;
         this.health = maxHealth;

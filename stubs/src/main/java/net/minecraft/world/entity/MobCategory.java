@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobCategory: the spawning group of an entity type.
+// Stand-in for Minecraft's MobCategory: an entity type's spawning group.
 package net.minecraft.world.entity;
 
 import java.util.Locale;

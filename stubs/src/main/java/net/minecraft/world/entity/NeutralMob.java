@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NeutralMob: a mob that turns angry when provoked.
+// Stand-in for Minecraft's NeutralMob.
 package net.minecraft.world.entity;
 
 public interface NeutralMob {

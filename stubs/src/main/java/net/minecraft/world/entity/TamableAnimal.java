@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TamableAnimal: a mob a player can tame; wild when it appears.
+// Stand-in for Minecraft's TamableAnimal: wild when it appears.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
@@ -6,7 +6,7 @@ import net.minecraft.world.level.Level;
 public abstract class TamableAnimal extends Mob {
     private boolean tame;
 
-    protected TamableAnimal(EntityType<?> type, Level level, float maxHealth) {
+    protected TamableAnimal(EntityType type, Level level, float maxHealth) {
         super(type, level, maxHealth);
     }
 

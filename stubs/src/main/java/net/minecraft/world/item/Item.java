@@ -1,15 +1,7 @@
-// Stand-in for Minecraft's Item: only how much damage it takes before it breaks (0: none).
+// Stand-in for Minecraft's Item: only the home of TooltipContext, which no caller here reads.
 package net.minecraft.world.item;
 
 public class Item {
-    final int maxDamage;
-
-    public Item(int maxDamage) {
-        this.maxDamage = maxDamage;
-    }
-
     public interface TooltipContext {
-        TooltipContext EMPTY = new TooltipContext() {
-        };
     }
 }

@@ -1,20 +1,20 @@
-// Stand-in for Minecraft's ItemStack: an item and the damage it has taken.
+// Stand-in for Minecraft's ItemStack: the damage it can take (0: none) and has taken.
 package net.minecraft.world.item;
 
 public class ItemStack {
-    private final Item item;
+    private final int maxDamage;
     private int damage;
 
-    public ItemStack(Item item) {
-        this.item = item;
+    public ItemStack(int maxDamage) {
+        this.maxDamage = maxDamage;
     }
 
     public boolean isDamageableItem() {
-        return item.maxDamage > 0;
+        return maxDamage > 0;
     }
 
     public int getMaxDamage() {
-        return item.maxDamage;
+        return maxDamage;
     }
 
     public int getDamageValue() {
@@ -22,6 +22,6 @@ public class ItemStack {
     }
 
     public void setDamageValue(int damage) {
-        this.damage = Math.max(0, Math.min(damage, item.maxDamage));
+        this.damage = Math.max(0, Math.min(damage, maxDamage));
     }
 }

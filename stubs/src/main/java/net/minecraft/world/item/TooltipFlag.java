@@ -1,7 +1,5 @@
-// Stand-in for Minecraft's TooltipFlag: whether advanced tooltips are on; here they never are.
+// Stand-in for Minecraft's TooltipFlag, which no caller here reads.
 package net.minecraft.world.item;
 
 public interface TooltipFlag {
-    TooltipFlag NORMAL = new TooltipFlag() {
-    };
 }

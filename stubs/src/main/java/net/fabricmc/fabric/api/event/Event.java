@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's Event: a list of listeners and an invoker that calls each in turn.
+// Stand-in for Fabric API's Event: listeners and an invoker that calls each.
 package net.fabricmc.fabric.api.event;
 
 import java.util.ArrayList;

@@ -3,7 +3,6 @@ package net.fabricmc.loader.api.metadata;
 
 import net.fabricmc.loader.api.Version;
 
-@FunctionalInterface
 public interface ModMetadata {
     Version getVersion();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractSliderButton: a value in 0..1, set from where the slider is clicked.
+// Stand-in for Minecraft's AbstractSliderButton: a value in 0..1, set where it is clicked.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
@@ -15,7 +15,7 @@ public abstract class AbstractSliderButton extends AbstractWidget {
 
     protected abstract void applyValue();
 
-    /** Clamps to 0..1 and applies the value when it changed; the message is updated either way. */
+    // Clamps to 0..1 and applies the value when it changed; the message is updated either way.
     protected void setValue(double value) {
         double previous = this.value;
         this.value = Math.max(0.0, Math.min(1.0, value));
@@ -25,7 +25,7 @@ public abstract class AbstractSliderButton extends AbstractWidget {
         updateMessage();
     }
 
-    /** The handle's centre runs from 4 pixels inside the left edge to 4 inside the right. */
+    // The handle runs from 4 pixels inside the left edge to 4 inside the right.
     @Override
     public void onClick(double mouseX) {
         setValue((mouseX - (getX() + 4)) / (getWidth() - 8));

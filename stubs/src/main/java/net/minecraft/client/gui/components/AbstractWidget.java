@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's AbstractWidget: a box with a message, drawn while visible and clicked
-// while active.
+// Stand-in for Minecraft's AbstractWidget: a box with a message.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.Minecraft;

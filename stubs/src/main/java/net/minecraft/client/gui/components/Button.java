@@ -20,7 +20,6 @@ public class Button extends AbstractWidget {
         onPress.onPress(this);
     }
 
-    @FunctionalInterface
     public interface OnPress {
         void onPress(Button button);
     }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Screen: its title, size, font and widgets. init builds the widgets and
-// extractRenderState draws them.
+// Stand-in for Minecraft's Screen: title, size, font and widgets, which init builds.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ProjectileUtil: picks the nearest matching entity of the viewer's level that
-// stands in front of it on its look line, within the range.
+// Stand-in for Minecraft's ProjectileUtil: the nearest matching entity on the viewer's look line, within range.
 package net.minecraft.world.entity.projectile;
 
 import java.util.function.Predicate;
@@ -10,7 +9,7 @@ import net.minecraft.world.phys.HitResult;
 import org.joml.Vector3d;
 
 public final class ProjectileUtil {
-    /** How far from the look line an entity may stand and still be hit: half a mob's width. */
+    // How far from the look line an entity may stand and still be hit.
     private static final double HALF_WIDTH = 0.5;
 
     private ProjectileUtil() {
@@ -25,8 +24,7 @@ public final class ProjectileUtil {
             }
             Vector3d toEntity = new Vector3d(entity.position).sub(viewer.position);
             double along = toEntity.dot(viewer.lookAngle);
-            Vector3d onLine = new Vector3d(viewer.lookAngle).mul(along);
-            if (along >= 0 && along <= nearestDistance && toEntity.distance(onLine) <= HALF_WIDTH) {
+            if (along >= 0 && along <= nearestDistance && toEntity.distance(new Vector3d(viewer.lookAngle).mul(along)) <= HALF_WIDTH) {
                 nearest = entity;
                 nearestDistance = along;
             }

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's CommandRegistrationCallback: hands the server's dispatcher to each mod.
+// Stand-in for Fabric API's CommandRegistrationCallback: hands each mod the server's dispatcher.
 package net.fabricmc.fabric.api.command.v2;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -7,7 +7,6 @@ import net.minecraft.commands.CommandBuildContext;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 
-@FunctionalInterface
 public interface CommandRegistrationCallback {
     Event<CommandRegistrationCallback> EVENT = new Event<>(listeners -> (dispatcher, registryAccess, environment) ->
         listeners.forEach(listener -> listener.register(dispatcher, registryAccess, environment)));

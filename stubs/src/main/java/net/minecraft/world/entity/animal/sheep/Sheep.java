@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Sheep: a calm creature with 8 health.
+// Stand-in for Minecraft's Sheep: 8 health.
 package net.minecraft.world.entity.animal.sheep;
 
 import net.minecraft.world.entity.EntityType;
@@ -6,7 +6,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
 public class Sheep extends Mob {
-    public Sheep(EntityType<? extends Sheep> type, Level level) {
+    public Sheep(EntityType type, Level level) {
         super(type, level, 8.0F);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Wolf: a tamable, neutral creature with 8 health, calm when it appears.
+// Stand-in for Minecraft's Wolf: tamable and neutral, 8 health.
 package net.minecraft.world.entity.animal.wolf;
 
 import net.minecraft.world.entity.EntityType;
@@ -9,7 +9,7 @@ import net.minecraft.world.level.Level;
 public class Wolf extends TamableAnimal implements NeutralMob {
     private boolean angry;
 
-    public Wolf(EntityType<? extends Wolf> type, Level level) {
+    public Wolf(EntityType type, Level level) {
         super(type, level, 8.0F);
     }
 

@@ -1,11 +1,10 @@
-// Stand-in for Fabric API's ClientCommandRegistrationCallback: hands the client's dispatcher to each mod.
+// Stand-in for Fabric API's ClientCommandRegistrationCallback: hands each mod the client's dispatcher.
 package net.fabricmc.fabric.api.client.command.v2;
 
 import com.mojang.brigadier.CommandDispatcher;
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.commands.CommandBuildContext;
 
-@FunctionalInterface
 public interface ClientCommandRegistrationCallback {
     Event<ClientCommandRegistrationCallback> EVENT = new Event<>(listeners -> (dispatcher, registryAccess) ->
         listeners.forEach(listener -> listener.register(dispatcher, registryAccess)));

@@ -3,7 +3,6 @@ package net.fabricmc.fabric.api.client.command.v2;
 
 import net.minecraft.client.Minecraft;
 
-@FunctionalInterface
 public interface FabricClientCommandSource {
     Minecraft getClient();
 }

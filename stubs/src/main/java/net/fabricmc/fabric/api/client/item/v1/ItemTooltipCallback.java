@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ItemTooltipCallback: lets each mod add lines to an item's tooltip.
+// Stand-in for Fabric API's ItemTooltipCallback: lets mods add tooltip lines.
 package net.fabricmc.fabric.api.client.item.v1;
 
 import java.util.List;
@@ -9,7 +9,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 
-@FunctionalInterface
 public interface ItemTooltipCallback {
     Event<ItemTooltipCallback> EVENT = new Event<>(listeners -> (stack, tooltipContext, tooltipType, lines) ->
         listeners.forEach(listener -> listener.getTooltip(stack, tooltipContext, tooltipType, lines)));

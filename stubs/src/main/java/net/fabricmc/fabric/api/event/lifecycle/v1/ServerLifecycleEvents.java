@@ -11,7 +11,6 @@ public final class ServerLifecycleEvents {
     private ServerLifecycleEvents() {
     }
 
-    @FunctionalInterface
     public interface ServerStarted {
         void onServerStarted(MinecraftServer server);
     }

@@ -11,7 +11,6 @@ public final class ClientTickEvents {
     private ClientTickEvents() {
     }
 
-    @FunctionalInterface
     public interface EndTick {
         void onEndTick(Minecraft client);
     }

@@ -1,5 +1,4 @@
-// Stand-in for Fabric API's HudElementRegistry: the HUD layers in drawing order. Minecraft's own
-// layers are not drawn here, so an element attached after one of them goes after the others.
+// Stand-in for Fabric API's HudElementRegistry: the mods' HUD layers in drawing order (Minecraft's own are not drawn).
 package net.fabricmc.fabric.api.client.rendering.v1.hud;
 
 import java.util.LinkedHashMap;
@@ -19,7 +18,6 @@ public final class HudElementRegistry {
         ELEMENTS.put(identifier, element);
     }
 
-    /** Draws one HUD frame, as the game does each frame. */
     public static void render(GuiGraphicsExtractor graphics, DeltaTracker tickCounter) {
         ELEMENTS.values().forEach(element -> element.render(graphics, tickCounter));
     }
