@@ -118,19 +118,19 @@ public class EnhancedTooltipsFabricClient implements ClientModInitializer {
         graphics.pose().scale(scale, scale);
 
         // Draw all shapes at origin (0,0) in the transformed coordinate system
-        graphics.fill(-padding, -padding - 1, baseBoxWidth + padding, -padding, background);
-        graphics.fill(-padding, baseBoxHeight + padding, baseBoxWidth + padding, baseBoxHeight + padding + 1, background);
+        graphics.fill(0, -1, baseBoxWidth, 0, background);
+        graphics.fill(0, baseBoxHeight, baseBoxWidth, baseBoxHeight + 1, background);
 
-        graphics.fill(-padding, -padding, baseBoxWidth + padding, baseBoxHeight + padding, background);
-        graphics.fill(-padding - 1, -padding, -padding, baseBoxHeight + padding, background);
-        graphics.fill(baseBoxWidth + padding, -padding, baseBoxWidth + padding + 1, baseBoxHeight + padding, background);
+        graphics.fill(0, 0, baseBoxWidth, baseBoxHeight, background);
+        graphics.fill(-1, 0, 0, baseBoxHeight, background);
+        graphics.fill(baseBoxWidth, 0, baseBoxWidth + 1, baseBoxHeight, background);
 
         // Border lines sit inside the background. The top and left edges use borderStart, and the
         // bottom and right use borderEnd.
-        graphics.fill(-padding, -padding, baseBoxWidth + padding, -padding + 1, borderStart);
-        graphics.fill(-padding, baseBoxHeight + padding - 1, baseBoxWidth + padding, baseBoxHeight + padding, borderEnd);
-        graphics.fill(-padding, -padding + 1, -padding + 1, baseBoxHeight + padding - 1, borderStart);
-        graphics.fill(baseBoxWidth + padding - 1, -padding + 1, baseBoxWidth + padding, baseBoxHeight + padding - 1, borderEnd);
+        graphics.fill(0, 0, baseBoxWidth, 1, borderStart);
+        graphics.fill(0, baseBoxHeight - 1, baseBoxWidth, baseBoxHeight, borderEnd);
+        graphics.fill(0, 1, 1, baseBoxHeight - 1, borderStart);
+        graphics.fill(baseBoxWidth - 1, 1, baseBoxWidth, baseBoxHeight - 1, borderEnd);
 
         int textY = padding;
         for (Component line : lines) {

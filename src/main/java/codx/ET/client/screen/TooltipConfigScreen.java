@@ -270,18 +270,18 @@ public class TooltipConfigScreen extends Screen {
         graphics.pose().translate(drawX, drawY);
         graphics.pose().scale(s, s);
 
-        graphics.fill(-3, -4, baseBoxWidth + 3, -3, backgroundColor);
-        graphics.fill(-3, baseBoxHeight + 3, baseBoxWidth + 3, baseBoxHeight + 4, backgroundColor);
-        graphics.fill(-3, -3, baseBoxWidth + 3, baseBoxHeight + 3, backgroundColor);
-        graphics.fill(-4, -3, -3, baseBoxHeight + 3, backgroundColor);
-        graphics.fill(baseBoxWidth + 3, -3, baseBoxWidth + 4, baseBoxHeight + 3, backgroundColor);
+        graphics.fill(0, -1, baseBoxWidth, 0, backgroundColor);
+        graphics.fill(0, baseBoxHeight, baseBoxWidth, baseBoxHeight + 1, backgroundColor);
+        graphics.fill(0, 0, baseBoxWidth, baseBoxHeight, backgroundColor);
+        graphics.fill(-1, 0, 0, baseBoxHeight, backgroundColor);
+        graphics.fill(baseBoxWidth, 0, baseBoxWidth + 1, baseBoxHeight, backgroundColor);
 
         // The top and left border lines use the start colour, and the bottom and right use the end
         // colour.
-        graphics.fill(-3, -3, baseBoxWidth + 3, -3 + 1, borderStart);
-        graphics.fill(-3, baseBoxHeight + 2, baseBoxWidth + 3, baseBoxHeight + 3, borderEnd);
-        graphics.fill(-3, -3 + 1, -2, baseBoxHeight + 2, borderStart);
-        graphics.fill(baseBoxWidth + 2, -3 + 1, baseBoxWidth + 3, baseBoxHeight + 2, borderEnd);
+        graphics.fill(0, 0, baseBoxWidth, 1, borderStart);
+        graphics.fill(0, baseBoxHeight - 1, baseBoxWidth, baseBoxHeight, borderEnd);
+        graphics.fill(0, 1, 1, baseBoxHeight - 1, borderStart);
+        graphics.fill(baseBoxWidth - 1, 1, baseBoxWidth, baseBoxHeight - 1, borderEnd);
 
         int textY = padding;
         for (Component line : lines) {

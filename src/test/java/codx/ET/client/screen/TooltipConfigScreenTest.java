@@ -49,6 +49,7 @@ class TooltipConfigScreenTest {
         assertTrue(shows(frame, "Health: OFF"));
         assertFalse(shows(frame, "Health: 8.0 / 8.0"));
         assertTrue(shows(frame, "Drops: 1-2 wool + mutton"));
+        assertTrue(shows(frame, "Enhanced Tooltips Settings") && shows(frame, "Tooltip Fields"));
     }
 
     @Test
