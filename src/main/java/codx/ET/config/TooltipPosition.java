@@ -5,7 +5,7 @@ package codx.ET.config;
  */
 public enum TooltipPosition {
     BOTTOM_RIGHT("bottom_right", TooltipConfig.TOOLTIP_OFFSET_DEFAULT_X, TooltipConfig.TOOLTIP_OFFSET_DEFAULT_Y),
-    BOTTOM_LEFT("bottom_left", -112, 12),
+    BOTTOM_LEFT("bottom_left", -112, TooltipConfig.TOOLTIP_OFFSET_DEFAULT_Y),
     TOP_LEFT("top_left", -112, -48);
 
     private final String id;

@@ -87,13 +87,13 @@ public class TooltipConfigScreen extends Screen {
 
         this.distanceSlider = addRenderableWidget(new IntSlider(
             centerX - 100, top + 56, 200, "Visible Distance",
-            1, 64, this.maxDistance,
+            TooltipConfig.TOOLTIP_DISTANCE_MIN, TooltipConfig.TOOLTIP_DISTANCE_MAX, this.maxDistance,
             value -> this.maxDistance = value
         ));
 
         this.scaleSlider = addRenderableWidget(new FloatSlider(
             centerX - 100, top + 84, 200, "Tooltip Scale",
-            0.5f, 2.0f, this.scale,
+            TooltipConfig.TOOLTIP_SCALE_MIN, TooltipConfig.TOOLTIP_SCALE_MAX, this.scale,
             value -> this.scale = value
         ));
 
@@ -101,10 +101,10 @@ public class TooltipConfigScreen extends Screen {
         // the value back through the slider callback, so the fields end up holding the slider's
         // rounded value.
         addRenderableWidget(Button.builder(Component.literal("Reset"), button -> {
-            this.offsetX = 12;
-            this.offsetY = 12;
-            this.maxDistance = 8;
-            this.scale = 1.0f;
+            this.offsetX = TooltipConfig.TOOLTIP_OFFSET_DEFAULT_X;
+            this.offsetY = TooltipConfig.TOOLTIP_OFFSET_DEFAULT_Y;
+            this.maxDistance = TooltipConfig.TOOLTIP_DISTANCE_DEFAULT;
+            this.scale = TooltipConfig.TOOLTIP_SCALE_DEFAULT;
             this.xSlider.setFromIntValue(this.offsetX);
             this.ySlider.setFromIntValue(this.offsetY);
             this.distanceSlider.setFromIntValue(this.maxDistance);
