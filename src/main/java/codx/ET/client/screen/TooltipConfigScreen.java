@@ -214,8 +214,6 @@ public class TooltipConfigScreen extends Screen {
 
         // Mirror tooltip scaling by rendering the preview in a scaled pose
         // anchored at the reference point's current offset.
-        float s = this.scale;
-
         // Sizes are measured unscaled. The pose scale below enlarges them, and the scaled copies
         // are used only for clamping.
         int maxTextWidth = 0;
@@ -229,8 +227,8 @@ public class TooltipConfigScreen extends Screen {
 
         // Scaled box dimensions used for on-screen clamping — the tooltip's
         // actual rendered footprint after the system scales it.
-        int boxWidth = (int) Math.ceil(baseBoxWidth * s);
-        int boxHeight = (int) Math.ceil(baseBoxHeight * s);
+        int boxWidth = (int) Math.ceil(baseBoxWidth * this.scale);
+        int boxHeight = (int) Math.ceil(baseBoxHeight * this.scale);
 
         int referenceSize = 8;
         int referenceX = graphics.guiWidth() / 2;
@@ -268,7 +266,7 @@ public class TooltipConfigScreen extends Screen {
 
         graphics.pose().pushMatrix();
         graphics.pose().translate(drawX, drawY);
-        graphics.pose().scale(s, s);
+        graphics.pose().scale(this.scale, this.scale);
 
         graphics.fill(0, -1, baseBoxWidth, 0, backgroundColor);
         graphics.fill(0, baseBoxHeight, baseBoxWidth, baseBoxHeight + 1, backgroundColor);
