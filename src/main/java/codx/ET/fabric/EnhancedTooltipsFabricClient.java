@@ -1,5 +1,6 @@
 package codx.ET.fabric;
 
+import codx.ET.EnhancedTooltipsMod;
 import codx.ET.client.EnhancedTooltipClientLogic;
 import codx.ET.config.TooltipConfig;
 import codx.ET.fabric.command.EnhancedTooltipsCommand;
@@ -24,7 +25,7 @@ public class EnhancedTooltipsFabricClient implements ClientModInitializer {
     /**
      * Names the HUD layer, which is attached after the crosshair so it draws above it.
      */
-    private static final Identifier ENTITY_TOOLTIP_HUD_ID = Identifier.fromNamespaceAndPath("et", "entity_tooltip");
+    private static final Identifier ENTITY_TOOLTIP_HUD_ID = Identifier.fromNamespaceAndPath(EnhancedTooltipsMod.MOD_ID, "entity_tooltip");
 
     @Override
     public void onInitializeClient() {
